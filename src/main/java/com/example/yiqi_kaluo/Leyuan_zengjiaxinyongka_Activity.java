@@ -155,6 +155,9 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
                     yinghangkaID = guanli.getBankID();
                     BANK = guanli.getBankDesc() ;
                     YH_ID = guanli.getBankID();
+                    kazhongID = null;
+                    tvkazhongxuanze.setText("");
+                    kzlist.removeAllViews();
                     kazhongyincangkuang.setVisibility(View.GONE);
                 }
             });

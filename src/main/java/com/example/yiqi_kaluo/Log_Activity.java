@@ -211,27 +211,22 @@ public class Log_Activity extends FragmentActivity {
     private void hideFragments(FragmentTransaction transaction) {
         if (one1_home_page != null) {
             transaction.hide(one1_home_page);
-            one1_home_page = null;
         }
 
         if (ka2_community != null) {
             transaction.hide(ka2_community);
-            ka2_community = null;
         }
 
         if (xin_tuku != null) {
             transaction.hide(xin_tuku);
-            xin_tuku = null;
         }
 
         if (my3_of != null) {
             transaction.hide(my3_of);
-            my3_of = null;
         }
 
         if (my4_paradise_integral != null) {
             transaction.hide(my4_paradise_integral);
-            my4_paradise_integral = null;
         }
     }
 

@@ -3,6 +3,7 @@ package com.example.yiqi_kaluo;
 import static com.example.yiqi_kaluo.StartApp.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.CardServer;
 
@@ -63,6 +65,9 @@ public class LeyuanZengjiaxinyongkaActivityTest {
         waitUntil(() -> texts(activity, R.id.kzlist).equals("招行金卡 招行青年卡"));
         ((LinearLayout) activity.findViewById(R.id.kzlist)).getChildAt(1).performClick();
         assertEquals("招行青年卡", text(activity, R.id.tvkazhongxuanze));
+        pickBank(activity, 0);
+        assertEquals("", text(activity, R.id.tvkazhongxuanze) + texts(activity, R.id.kzlist));
+        assertNull(ReflectionHelpers.getField(activity, "kazhongID"));
     }
 
     @Test

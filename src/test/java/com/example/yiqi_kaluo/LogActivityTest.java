@@ -2,7 +2,8 @@ package com.example.yiqi_kaluo;
 
 import static com.example.yiqi_kaluo.StartApp.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class LogActivityTest {
     public void opensOnHomeFetchesBanksAndEachTabShowsItsPage() throws Exception {
         CardServer server = StartApp.startServer();
         Log_Activity activity = Robolectric.buildActivity(Log_Activity.class).setup().get();
-        assertShown(activity, One1_home_page.class, R.id.onefooter);
+        Fragment home = assertShown(activity, One1_home_page.class, R.id.onefooter);
         waitUntil(() -> ReflectionHelpers.getField(activity, "banklist") != null);
         assertEquals(3, ((List<?>) ReflectionHelpers.getField(activity, "banklist")).size());
         server.stop();
@@ -48,6 +49,8 @@ public class LogActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertShown(activity, pages[i], tabs[i]);
         }
+        assertSame(home, assertShown(activity, One1_home_page.class, R.id.onefooter));
+        assertEquals(pages.length, added(activity).size());
     }
 
     @Test
@@ -63,14 +66,24 @@ public class LogActivityTest {
         assertEquals("招商银行", button.getText().toString());
     }
 
-    /** The page is the one on top in content1, and the tapped tab alone of the coloured ones is pink. */
-    private static void assertShown(Log_Activity activity, Class<?> page, int tab) {
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content1);
+    /** The page is the one not hidden of those added, and the tapped tab alone of the coloured ones is pink. */
+    private static Fragment assertShown(Log_Activity activity, Class<?> page, int tab) {
+        Fragment shown = null;
+        for (Fragment added : added(activity)) {
+            if (!added.isHidden()) {
+                assertNull(shown);
+                shown = added;
+            }
+        }
         assertEquals(page, shown.getClass());
-        assertFalse(shown.isHidden());
         for (int coloured : COLOURED_TABS) {
             int colour = coloured == tab ? R.color.fenhongsede : R.color.danhuise;
             assertEquals(activity.getResources().getColor(colour), ((TextView) activity.findViewById(coloured)).getCurrentTextColor());
         }
+        return shown;
+    }
+
+    private static List<Fragment> added(Log_Activity activity) {
+        return ReflectionHelpers.getField(activity.getSupportFragmentManager(), "mAdded");
     }
 }
