@@ -67,22 +67,22 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
 
     private void initialize() {
         //返回
-        zengjiakafanhui = (TextView) findViewById(R.id.zengjiakafanhui);
-        zengjiakaxuanzeyinhangka = (LinearLayout) findViewById(R.id.zengjiakaxuanzeyinhangka);//选择银行卡
-        kzlist = (LinearLayout) findViewById(R.id.kzlist);
-        yinhangkazhongleixuanze = (LinearLayout) findViewById(R.id.yinhangkazhongleixuanze);//卡种
-        tvkazhongxuanze = (TextView) findViewById(R.id.tvkazhongxuanze);//卡种
-        tvjifenyinhangxuanze = (TextView) findViewById(R.id.tvjifenyinhangxuanze);
-        edtjifenshurudeyinhangkahao = (EditText) findViewById(R.id.edtjifenshurudeyinhangkahao); //银行卡号
-        edtjifenshurudexingming = (EditText) findViewById(R.id.edtjifenshurudexingming);//姓名
-        edtjifenzhengjianleixing = (TextView) findViewById(R.id.edtjifenzhengjianleixing);//证件类型
-        edtjifenshenfenzhenghao = (EditText) findViewById(R.id.edtjifenshenfenzhenghao); // 身份证号码
-        edtjifenshoujihaoma = (EditText) findViewById(R.id.edtjifenshoujihaoma);//手机号码
-        kazhongyincangkuang = (LinearLayout) findViewById(R.id.kazhongyincangkuang);
-        kzyincangkuang = (LinearLayout) findViewById(R.id.kzyincangkuang);
-        zengjiakalist = (LinearLayout) findViewById(R.id.zengjiakalist);
-        jifenqueding = (LinearLayout) findViewById(R.id.jifenqueding);//确定
-        jifenqvxiao = (LinearLayout) findViewById(R.id.jifenqvxiao);
+        zengjiakafanhui = findViewById(R.id.zengjiakafanhui);
+        zengjiakaxuanzeyinhangka = findViewById(R.id.zengjiakaxuanzeyinhangka);//选择银行卡
+        kzlist = findViewById(R.id.kzlist);
+        yinhangkazhongleixuanze = findViewById(R.id.yinhangkazhongleixuanze);//卡种
+        tvkazhongxuanze = findViewById(R.id.tvkazhongxuanze);//卡种
+        tvjifenyinhangxuanze = findViewById(R.id.tvjifenyinhangxuanze);
+        edtjifenshurudeyinhangkahao = findViewById(R.id.edtjifenshurudeyinhangkahao); //银行卡号
+        edtjifenshurudexingming = findViewById(R.id.edtjifenshurudexingming);//姓名
+        edtjifenzhengjianleixing = findViewById(R.id.edtjifenzhengjianleixing);//证件类型
+        edtjifenshenfenzhenghao = findViewById(R.id.edtjifenshenfenzhenghao); // 身份证号码
+        edtjifenshoujihaoma = findViewById(R.id.edtjifenshoujihaoma);//手机号码
+        kazhongyincangkuang = findViewById(R.id.kazhongyincangkuang);
+        kzyincangkuang = findViewById(R.id.kzyincangkuang);
+        zengjiakalist = findViewById(R.id.zengjiakalist);
+        jifenqueding = findViewById(R.id.jifenqueding);//确定
+        jifenqvxiao = findViewById(R.id.jifenqvxiao);
     }
 
     private void getBank() {

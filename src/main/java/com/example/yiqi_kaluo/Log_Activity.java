@@ -75,13 +75,13 @@ public class Log_Activity extends FragmentActivity {
     }
 
     private void initview() {
-        content1 = (FrameLayout) findViewById (R.id.content1);
-        group1= (RadioGroup) findViewById (R.id.group1);
-        onefooter= (RadioButton) findViewById (R.id.onefooter);
-        twofooter= (RadioButton) findViewById (R.id.twofooter);
-        threefooter= (RadioButton) findViewById (R.id.threefooter);
-        jifenleyuan= (RadioButton) findViewById (R.id.jifenleyuan);
-        xin_paizhao= (RadioButton) findViewById (R.id.xin_paizhao);
+        content1 = findViewById(R.id.content1);
+        group1= findViewById(R.id.group1);
+        onefooter= findViewById(R.id.onefooter);
+        twofooter= findViewById(R.id.twofooter);
+        threefooter= findViewById(R.id.threefooter);
+        jifenleyuan= findViewById(R.id.jifenleyuan);
+        xin_paizhao= findViewById(R.id.xin_paizhao);
         fragmentManager = getSupportFragmentManager();
         setTabSelection(0);
     }
