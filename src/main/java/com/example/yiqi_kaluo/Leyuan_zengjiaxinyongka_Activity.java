@@ -229,28 +229,23 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
                 if (edtjifenshurudeyinhangkahao.getText().toString() == null
                         || edtjifenshurudeyinhangkahao.getText().toString()
                         .length() == 0) {
-                    Toast tos = Toast.makeText(getApplicationContext(), "银行卡号不能为空", Toast.LENGTH_LONG);
-                    tos.show();
+                    Toast.makeText(getApplicationContext(), "银行卡号不能为空", Toast.LENGTH_LONG).show();
                 } else{
                     if (edtjifenshurudexingming.getText().toString() == null
                             || edtjifenshurudexingming.getText().toString()
                             .length() == 0) {
-                        Toast tos = Toast.makeText(getApplicationContext(), "姓名不能为空", Toast.LENGTH_LONG);
-                        tos.show();
+                        Toast.makeText(getApplicationContext(), "姓名不能为空", Toast.LENGTH_LONG).show();
                     } else{
                         if (edtjifenshenfenzhenghao.getText().toString() == null
                                 || edtjifenshenfenzhenghao.getText().toString()
                                 .length() == 0) {
-                            Toast tos = Toast.makeText(getApplicationContext(), "证件号码不能为空", Toast.LENGTH_LONG);
-                            tos.show();
+                            Toast.makeText(getApplicationContext(), "证件号码不能为空", Toast.LENGTH_LONG).show();
                         }else {
                             if(edtjifenshoujihaoma.getText().toString() == null || edtjifenshoujihaoma.getText().toString().length() == 0){
-                                Toast tos = Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_LONG);
-                                tos.show();
+                                Toast.makeText(getApplicationContext(), "手机号不能为空", Toast.LENGTH_LONG).show();
                             }else {
                                 if(tvjifenyinhangxuanze.getText().toString() == null || tvjifenyinhangxuanze.getText().toString().length() == 0){
-                                    Toast tos = Toast.makeText(getApplicationContext(), "选择银行类型不能为空", Toast.LENGTH_LONG);
-                                    tos.show();
+                                    Toast.makeText(getApplicationContext(), "选择银行类型不能为空", Toast.LENGTH_LONG).show();
                                 }else{
                                     getsubmit();
                                 }
