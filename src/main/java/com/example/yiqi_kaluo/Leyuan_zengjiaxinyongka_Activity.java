@@ -94,7 +94,7 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
                     @Override
                     public void run() {
                         banklist = (ArrayList<Shouyeyinghang>) result.getRespResult();
-                        method();
+                        fillBankList();
                     }
                 });
             }
@@ -109,7 +109,7 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
         });
     }
 
-    private void getBank1() {
+    private void getKaZhong() {
         YH_ID_zifu = "and a.BankID ='" + YH_ID + "'";
         if (ValidateUtil.isNull(YH_ID)){
             YH_ID_zifu = "";
@@ -141,20 +141,20 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
     /**
      * 加入银行列表
      * */
-    private void method() {
+    private void fillBankList() {
         zengjiakalist.removeAllViews();
         for (int i = 0; i<banklist.size(); i++){
             View convertView = LayoutInflater.from(this).inflate(R.layout.yinhang_log, null);
             TextView text = convertView.findViewById(R.id.tvyinhang4);
-            final Shouyeyinghang guanli = banklist.get(i);
-            text.setText(guanli.getBankDesc());
+            final Shouyeyinghang yinhang = banklist.get(i);
+            text.setText(yinhang.getBankDesc());
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    tvjifenyinhangxuanze.setText(guanli.getBankDesc());
-                    yinghangkaID = guanli.getBankID();
-                    BANK = guanli.getBankDesc() ;
-                    YH_ID = guanli.getBankID();
+                    tvjifenyinhangxuanze.setText(yinhang.getBankDesc());
+                    yinghangkaID = yinhang.getBankID();
+                    BANK = yinhang.getBankDesc() ;
+                    YH_ID = yinhang.getBankID();
                     kazhongID = null;
                     tvkazhongxuanze.setText("");
                     kzlist.removeAllViews();
@@ -170,14 +170,14 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
         for (int i = 0; i<kzbanklist.size(); i++){
             View convertView = LayoutInflater.from(this).inflate(R.layout.yinhang_log, null);
             TextView text = convertView.findViewById(R.id.tvyinhang4);
-            final KaZhong guanli = kzbanklist.get(i);
-            text.setText(guanli.getCardDesc());
+            final KaZhong kazhong = kzbanklist.get(i);
+            text.setText(kazhong.getCardDesc());
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    tvkazhongxuanze.setText(guanli.getCardDesc());
-                    kazhongID = guanli.getCardID();
-                    BANK = guanli.getCardDesc() ;
+                    tvkazhongxuanze.setText(kazhong.getCardDesc());
+                    kazhongID = kazhong.getCardID();
+                    BANK = kazhong.getCardDesc() ;
                     kzyincangkuang.setVisibility(View.GONE);
                 }
             });
@@ -220,7 +220,7 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
                 if (ValidateUtil.isNull(kzbanklist)){
                     showToast("无卡种");
                 }
-                getBank1();
+                getKaZhong();
             }
         });
 
