@@ -46,7 +46,7 @@ public class Log_Activity extends FragmentActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.log_log_);
         initview();
-        initlitense();
+        initListener();
         getBank();//获取银行卡列表
     }
 
@@ -86,7 +86,7 @@ public class Log_Activity extends FragmentActivity {
         setTabSelection(0);
     }
 
-    private void initlitense() {
+    private void initListener() {
         group1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
