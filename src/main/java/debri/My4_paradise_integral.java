@@ -33,7 +33,7 @@ public class My4_paradise_integral extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUESTCODE && resultCode == 2) {
+        if (requestCode == REQUESTCODE && resultCode == Leyuan_zengjiaxinyongka_Activity.RESULTCODE) {
             zengjiaxinyongka.setText(data.getStringExtra("BANK"));
         }
     }

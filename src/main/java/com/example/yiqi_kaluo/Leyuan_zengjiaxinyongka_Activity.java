@@ -47,7 +47,7 @@ public class Leyuan_zengjiaxinyongka_Activity extends BaseActivity {
     private LinearLayout jifenqueding;//确定
     private LinearLayout jifenqvxiao;//取消
     private TextView tvyinghangxinshi2;
-    private int RESULTCODE = 2;
+    public static final int RESULTCODE = 2;
     private String er = "";
     private String YH_ID;
     private String YH_ID_zifu;

@@ -89,7 +89,7 @@ public class LeyuanZengjiaxinyongkaActivityTest {
     public void aFullFormIsStoredAndReturnsTheBankThenTheSameCardIsRefused() throws Exception {
         Leyuan_zengjiaxinyongka_Activity activity = fillAndSubmit(open());
         waitUntil(activity::isFinishing);
-        assertEquals(2, shadowOf(activity).getResultCode());
+        assertEquals(Leyuan_zengjiaxinyongka_Activity.RESULTCODE, shadowOf(activity).getResultCode());
         assertEquals("招商银行", shadowOf(activity).getResultIntent().getStringExtra("BANK"));
 
         Leyuan_zengjiaxinyongka_Activity again = fillAndSubmit(open());

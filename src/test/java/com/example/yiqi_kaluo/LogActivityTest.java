@@ -62,7 +62,7 @@ public class LogActivityTest {
         button.performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Leyuan_zengjiaxinyongka_Activity.class.getName(), started.intent.getComponent().getClassName());
-        shadowOf(activity).receiveResult(started.intent, 2, new Intent().putExtra("BANK", "招商银行"));
+        shadowOf(activity).receiveResult(started.intent, Leyuan_zengjiaxinyongka_Activity.RESULTCODE, new Intent().putExtra("BANK", "招商银行"));
         assertEquals("招商银行", button.getText().toString());
     }
 
